@@ -7,6 +7,7 @@ import android.app.Application;
  * name it.
  */
 public class App extends Application {
+    private String deepLink;
 
     @Override
     public void onCreate() {
@@ -14,5 +15,15 @@ public class App extends Application {
     }
 
     synchronized public void handleDeepLink(String url) {
+        deepLink = url;
+    }
+
+    /**
+     * The link handed to the app, once: the first page to open takes it instead of its home URL.
+     */
+    synchronized public String takeDeepLink() {
+        String url = deepLink;
+        deepLink = null;
+        return url;
     }
 }

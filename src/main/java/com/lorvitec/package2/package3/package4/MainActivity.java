@@ -17,8 +17,11 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -50,14 +53,11 @@ import com.lorvitec.package2.package3.package4.widget.SwipeableViewPager;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.ActivityPermissions;
 import unnamed.AppConfig;
 import unnamed.BrowserSettings;
 import unnamed.BrowserTab;
-import unnamed.ContextPermissions;
 import unnamed.DrawerItem;
 import unnamed.DrawerMenuBuilder;
-import unnamed.DrawerToggle;
 import unnamed.InterstitialAds;
 import unnamed.MenuItemListener;
 import unnamed.RatePrompt;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         boolean push = false;
         for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextPermissions.check(activity, permission) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
                     push = true;
             }
         }
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
      * When this returns true, onCreate hides the tab strip.
      */
     public boolean isBannerVisible() {
-        if (pagerAdapter.a() == 1 || AppConfig.useDrawer)
+        if (pagerAdapter.getCount() == 1 || AppConfig.useDrawer)
             return true;
 
         if (AppConfig.hideTabs)
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(StringTable.get(148)) != PackageManager.PERMISSION_GRANTED) {
                 Log.e(StringTable.get(151), StringTable.get(152));
-                ActivityPermissions.request(activity, new String[]{StringTable.get(153)}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{StringTable.get(153)}, 1);
                 return false;
             }
             buf = StringTable.get(149);
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         }
 
         if (AppConfig.hideToolbar)
-            getSupportActionBar().i();
+            getSupportActionBar().hide();
         if (isBannerVisible())
             tabLayout.setVisibility(View.GONE);
 
@@ -420,23 +420,23 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         }
         viewPager.setLayoutParams(params);
         viewPager.setAdapter(pagerAdapter);
-        // The limit is the adapter's a() minus 1. ViewPager raises values below 1 to 1.
-        viewPager.setOffscreenPageLimit(viewPager.getAdapter().a() - 1);
+        // The limit is the adapter's getCount() minus 1. ViewPager raises values below 1 to 1.
+        viewPager.setOffscreenPageLimit(viewPager.getAdapter().getCount() - 1);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.g tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // In tab mode, the current tab is switched to browse mode before paging. Every
                 // selection counts toward the interstitial.
                 if (MainActivity.isTabMode())
                     switchToBrowse(getCurrentTab());
-                viewPager.setCurrentItem(tab.c());
+                viewPager.setCurrentItem(tab.getPosition());
                 advanceAdCounter();
             }
         });
@@ -444,30 +444,30 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         // The icons array may be shorter than the tab count, and an entry of 0 means no icon.
         for (int i = 0; i < tabLayout.getTabCount(); i++)
             if (AppConfig.icons.length > i && AppConfig.icons[i] != 0)
-                tabLayout.c(i).b(AppConfig.icons[i]);
+                tabLayout.getTabAt(i).setIcon(AppConfig.icons[i]);
 
         if (AppConfig.useDrawer) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            DrawerToggle toggle = new DrawerToggle(
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar,
                 0, 0
             );
-            drawer.a(toggle);
+            drawer.addDrawerListener(toggle);
             toggle.syncState();
             navigationView = (NavigationView) findViewById(R.id.nav_view);
             drawerMenu = new DrawerMenuBuilder(navigationView.getMenu(), this);
             populateDrawerMenu(drawerMenu);
 
             if (AppConfig.hideDrawerHeader) {
-                navigationView.b(0).setVisibility(View.GONE);
+                navigationView.getHeaderView(0).setVisibility(View.GONE);
                 // Clearing fitsSystemWindows stops the navigation view from padding for the status
                 // bar once its header is hidden.
                 navigationView.setFitsSystemWindows(false);
             }
             else {
-                ((ImageView) navigationView.b(0).
+                ((ImageView) navigationView.getHeaderView(0).
                     findViewById(R.id.drawer_icon)).setImageResource(AppConfig.drawerIcon);
             }
         } else {
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
                 navigationItem.setChecked(false);
             }
             item.setChecked(true);
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).a(GravityCompat.START);
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             // Runs after the menu state changes, so with no current tab, only the page load, base
             // URL and ad counter are skipped.
             if (getCurrentTab() == null)
@@ -613,7 +613,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
                 getResources().getString(((Integer) AppConfig.titles[index]).intValue()) :
                 (String) AppConfig.titles[index];
             int icon = AppConfig.icons.length > index ? AppConfig.icons[index] : 0;
-            drawerMenu.add((String) AppConfig.titles[index], icon, new DrawerItem(title, AppConfig.urls[index]));
+            drawerMenu.add(title, icon, new DrawerItem(title, AppConfig.urls[index]));
         }
 
         // The first entry is selected at once so that a page loads as soon as the drawer is built.
@@ -706,14 +706,14 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
     }
 
     /**
-     * Does nothing unless pagerAdapter exists, a() returns 1, and neither the drawer nor a fixed
-     * title is configured. In that case it only passes url to the action bar's a().
+     * Does nothing unless pagerAdapter exists, getCount() returns 1, and neither the drawer nor a fixed
+     * title is configured. In that case it only passes url to the action bar's setTitle().
      */
     public void openUrlInCurrentTab(String url) {
-        if (pagerAdapter != null && pagerAdapter.a() == 1 &&
+        if (pagerAdapter != null && pagerAdapter.getCount() == 1 &&
             !AppConfig.useDrawer && !AppConfig.fixedTitle)
         {
-            getSupportActionBar().a(url);
+            getSupportActionBar().setTitle(url);
         }
     }
 
