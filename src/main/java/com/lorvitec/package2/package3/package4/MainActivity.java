@@ -719,10 +719,11 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
 
     /**
      * With frequency n, the ad shows when the counter reaches n − 1, and the counter then resets
-     * to 0. With n = 1, after the first call every advance shows it.
+     * to 0. With n = 1, after the first call every advance shows it. With n = 0 it never shows.
      */
     public void advanceAdCounter() {
-        if (adCounter == new BrowserSettings().getInterstitialFrequency(this) - 1) {
+        int frequency = new BrowserSettings().getInterstitialFrequency(this);
+        if (frequency > 0 && adCounter == frequency - 1) {
             InterstitialAds.show(this);
             adCounter = 0;
         } else

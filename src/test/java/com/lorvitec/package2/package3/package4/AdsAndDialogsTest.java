@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.ampdev.mlody.browser.gratis.R;
@@ -36,6 +37,14 @@ public class AdsAndDialogsTest extends AppTest {
         activity.tabLayout.getTabAt(1).select();
         assertEquals("Ad", message(dialog()));
         assertEquals(0, activity.adCounter);
+
+        // A frequency of 0 turns the interstitial off.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putInt("interstitial_frequency", 0).commit();
+        activity = start();
+        startup = dialog();
+        activity.tabLayout.getTabAt(1).select();
+        assertSame(startup, dialog());
     }
 
     @Test
