@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
     /**
      * When this returns true, onCreate hides the tab strip.
      */
-    public boolean isBannerVisible() {
+    public boolean isTabStripHidden() {
         if (pagerAdapter.getCount() == 1 || AppConfig.useDrawer)
             return true;
 
@@ -228,10 +228,10 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
             try {
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
                 int rateState = settings.getInt(StringTable.get(156), 0);
-                Boolean isBackClose = new BrowserSettings().isRateDialogEnabled(this);
+                Boolean isShowRateMe = new BrowserSettings().isRateDialogEnabled(this);
                 // The rate dialog appears only when the stored int is not 1 and the rate dialog is
                 // enabled in settings. Otherwise the default back behaviour runs.
-                if (rateState != 1 && isBackClose) {
+                if (rateState != 1 && isShowRateMe) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder( new ContextThemeWrapper(this, R.style.MyAlertDialogStyle));
                     alertDialogBuilder.setTitle(StringTable.get(157));
                     alertDialogBuilder.setMessage(StringTable.get(158));
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
 
         if (AppConfig.hideToolbar)
             getSupportActionBar().hide();
-        if (isBannerVisible())
+        if (isTabStripHidden())
             tabLayout.setVisibility(View.GONE);
 
         viewMode = AppConfig.initialViewMode;
@@ -405,15 +405,15 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         // strip, or in tab mode with no tab strip. It is twice the toolbar height with both a
         // toolbar and a tab strip outside tab mode, for example 2 × 168 = 336 px for a 56 dp
         // toolbar at density 3.0. It is one toolbar height in every other case.
-        if (AppConfig.hideToolbar && isBannerVisible() ||
-            (AppConfig.hideToolbar || isBannerVisible()) && isTabMode())
+        if (AppConfig.hideToolbar && isTabStripHidden() ||
+            (AppConfig.hideToolbar || isTabStripHidden()) && isTabMode())
         {
             params.topMargin = 0;
         } else {
-            if (!AppConfig.hideToolbar && !isBannerVisible() &&
-                (AppConfig.hideToolbar || isBannerVisible() || !isTabMode()))
+            if (!AppConfig.hideToolbar && !isTabStripHidden() &&
+                (AppConfig.hideToolbar || isTabStripHidden() || !isTabMode()))
             {
-                if (!AppConfig.hideToolbar && !isBannerVisible())
+                if (!AppConfig.hideToolbar && !isTabStripHidden())
                     params.topMargin = getToolbarHeight() * 2;
             } else
                 params.topMargin = getToolbarHeight();
@@ -617,11 +617,11 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         }
 
         // The first entry is selected at once so that a page loads as soon as the drawer is built.
-        Map.Entry nextItem = (Map.Entry) drawerMenu.getFirst();
-        DrawerItem nextDrawerItem = (DrawerItem) nextItem.getValue();
-        MenuItem menuItem = (MenuItem) nextItem.getKey();
+        Map.Entry firstItem = (Map.Entry) drawerMenu.getFirst();
+        DrawerItem firstDrawerItem = (DrawerItem) firstItem.getValue();
+        MenuItem menuItem = (MenuItem) firstItem.getKey();
 
-        onDrawerMenuSelected(nextDrawerItem, menuItem);
+        onDrawerMenuSelected(firstDrawerItem, menuItem);
     }
 
     public void switchToBrowse(BrowserTab tab) {
