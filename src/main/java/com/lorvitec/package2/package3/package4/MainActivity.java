@@ -377,12 +377,12 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         created = 1;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        headerContainer = (View) findViewById(R.id.header_container);
+        headerContainer = findViewById(R.id.header_container);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         viewPager = (SwipeableViewPager) findViewById(R.id.pager);
 
         setSupportActionBar(toolbar);
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), (MainActivity) this);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
 
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -578,9 +578,9 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         // toward the interstitial. The special entry starts an intent and leaves no item checked.
         if (!entry.url.equals(StringTable.get(171))) {
             MenuItem navigationItem;
-            Iterator iterator = drawerMenu.getMenuItems().iterator();
+            Iterator<MenuItem> iterator = drawerMenu.getMenuItems().iterator();
             while (iterator.hasNext()) {
-                navigationItem = (MenuItem) iterator.next();
+                navigationItem = iterator.next();
                 navigationItem.setChecked(false);
             }
             item.setChecked(true);
@@ -596,9 +596,9 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
             Intent intent = new Intent(StringTable.get(173));
             startActivity(intent);
             MenuItem navigationItem;
-            Iterator iterator = drawerMenu.getMenuItems().iterator();
+            Iterator<MenuItem> iterator = drawerMenu.getMenuItems().iterator();
             while (iterator.hasNext()) {
-                navigationItem = (MenuItem) iterator.next();
+                navigationItem = iterator.next();
                 navigationItem.setChecked(false);
             }
         }
@@ -617,9 +617,9 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         }
 
         // The first entry is selected at once so that a page loads as soon as the drawer is built.
-        Map.Entry firstItem = (Map.Entry) drawerMenu.getFirst();
-        DrawerItem firstDrawerItem = (DrawerItem) firstItem.getValue();
-        MenuItem menuItem = (MenuItem) firstItem.getKey();
+        Map.Entry<MenuItem, DrawerItem> firstItem = drawerMenu.getFirst();
+        DrawerItem firstDrawerItem = firstItem.getValue();
+        MenuItem menuItem = firstItem.getKey();
 
         onDrawerMenuSelected(firstDrawerItem, menuItem);
     }
