@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
                     push = true;
             }
         }
-        if (push == false)
+        if (!push)
             return true;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -351,18 +351,15 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
      * not yet granted. It returns true when already granted, and always returns true below API 23.
      */
     public boolean ensureStoragePermission(final Activity activity) {
-        String buf;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(StringTable.get(148)) != PackageManager.PERMISSION_GRANTED) {
                 Log.e(StringTable.get(151), StringTable.get(152));
                 ActivityCompat.requestPermissions(activity, new String[]{StringTable.get(153)}, 1);
                 return false;
             }
-            buf = StringTable.get(149);
-            Log.e(buf, StringTable.get(150));
+            Log.e(StringTable.get(149), StringTable.get(150));
         } else {
-            buf = StringTable.get(154);
-            Log.e(buf, StringTable.get(155));
+            Log.e(StringTable.get(154), StringTable.get(155));
         }
         
         return true;
@@ -498,7 +495,6 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
             public void onClick(View v) {
                 String url;
                 url = String.valueOf(txtUrlEdit.getText());
-                StringTable.get(136);
                 // Input that lacks the marker string is treated as a search term and prefixed with
                 // the search URL. The direct-URL flag records which path was taken.
                 if (!url.contains(StringTable.get(137))) {
@@ -517,8 +513,6 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
                 // leaves it to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String url = String.valueOf(txtUrlEdit.getText());
-                    url = String.valueOf(txtUrlEdit.getText());
-                    StringTable.get(138);
                     if (!url.contains(StringTable.get(139))) {
                         new BrowserSettings().setDirectUrl(MainActivity.this, false);
                         url = new BrowserSettings().getSearchUrl(MainActivity.this) + url;
@@ -558,8 +552,7 @@ public class MainActivity extends AppCompatActivity implements MenuItemListener 
         if (isShowStartupDialog) {
             StartupDialogs.show(this);
         } else if (isShowRateMe) {
-            RatePrompt r = new RatePrompt();
-            r.show(this);
+            new RatePrompt().show(this);
         }
     }
 
